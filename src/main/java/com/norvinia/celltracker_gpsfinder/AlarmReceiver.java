@@ -44,6 +44,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 					return;
 
 				String stateName = addresses.get(0).getAddressLine(0);
+				M.TOTAL_RECORD = context.getSharedPreferences("Sagaapps", context.MODE_PRIVATE).getInt("Primary", M.TOTAL_RECORD);
 
 				// The index is written before it is incremented, so a record at index n means n is
 				// below the stored "Primary" count.

@@ -28,6 +28,8 @@ public class Constant {
 	public static LoadImageFromUrl mExitLoadImage;
 	public static ArrayList<String> link = new ArrayList<String>();
 	public static String OFFLINE_EXIT_LINK = "https://play.google.com/store/apps/details?id=com.example.racinggame";
+	// Places nearby search; GooglePlaceActivity adds the location, radius and type.
+	public static String PLACES_URL = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?key=AIzaXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX";
 	
 	public static double LATITUDE;
 	public static double LONGITUDE;

@@ -33,9 +33,7 @@ public class MainListView extends Activity {
 		// The stored "Primary" count wins over M.TOTAL_RECORD, which is only the fallback when
 		// nothing is saved.
 		for (int i = 0; i < settings.getInt("Primary", M.TOTAL_RECORD); i++) {
-			// The key uses M.TOTAL_RECORD rather than i, so every row reads the same saved state
-			// value when one exists.
-			countries[i] = settings.getString("StateName" + M.TOTAL_RECORD, M.State[i]);
+			countries[i] = settings.getString("StateName" + i, M.State[i]);
 			currency[i] = settings.getString("city1" + i, M.City[i]) + "  " + settings.getString("country1" + i, M.Country[i]);
 			DateNTime[i] = settings.getString("date" + i, M.DateNTime[i]);
 		}

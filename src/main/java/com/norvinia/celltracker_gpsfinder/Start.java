@@ -298,6 +298,7 @@ public class Start extends Activity {
 			Constant.TIME_VALUE[i] 	=  msh.getBoolean("TimeValue"+i, Constant.TIME_VALUE[i]);
 		}    
 		Constant.Value				=  msh.getInt("Val", Constant.Value);
+		M.TOTAL_RECORD				=  getSharedPreferences("Sagaapps", MODE_PRIVATE).getInt("Primary", M.TOTAL_RECORD);
 
 	
 	}
