@@ -1,0 +1,138 @@
+package com.norvinia.celltracker_gpsfinder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrackingTest extends AppTest {
+
+	ShadowAlarmManager alarms() {
+		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+	}
+
+	SharedPreferences records() {
+		return app.getSharedPreferences("Sagaapps", Context.MODE_PRIVATE);
+	}
+
+	@Test
+	public void trackingButtonSetsAndCancelsTheAlarm() {
+		gpsAt(48.8606, 2.3376);
+		Start start = launchStart();
+		tap(start, -0.5f, 0.5f);
+		assertTrue(Constant.GPS_SERVICE);
+		assertEquals(15000, alarms().peekNextScheduledAlarm().interval);
+		assertEquals(AlarmReceiver.class.getName(), shadowOf(alarms().peekNextScheduledAlarm().operation).getSavedIntent()
+				.getComponent().getClassName());
+		assertEquals("Location Update On", ShadowToast.getTextOfLatestToast());
+
+		tap(start, -0.5f, 0.5f);
+		assertFalse(Constant.GPS_SERVICE);
+		assertTrue(alarms().getScheduledAlarms().isEmpty());
+		assertEquals("Location Update Off", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void locationOffShowsTheSettingsAlertAndAnAlarmStoresNothing() throws Exception {
+		Start start = launchStart();
+		tap(start, -0.5f, 0.5f);
+		assertEquals(app.getString(R.string.GPSAlertDialogTitle), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertFalse(Constant.GPS_SERVICE);
+		assertTrue(alarms().getScheduledAlarms().isEmpty());
+
+		gpsAt(48.8606, 2.3376);
+		tap(start, -0.5f, 0.5f);
+		gpsOff();
+		fireAlarm();
+		assertEquals("Please Enagle Your Gps Location Tracker", ShadowToast.getTextOfLatestToast());
+		assertFalse(records().contains("Primary"));
+	}
+
+	@Test
+	public void eachAlarmStoresOneRecord() throws Exception {
+		gpsAt(48.8606, 2.3376);
+		tap(launchStart(), -0.5f, 0.5f);
+		fireAlarm();
+		gpsAt(51.5194, -0.1270);
+		fireAlarm();
+
+		assertEquals(2, records().getInt("Primary", 0));
+		assertEquals("Louvre Museum, Rue de Rivoli", records().getString("StateName0", null));
+		assertEquals("Paris", records().getString("city10", null));
+		assertEquals("75001 France", records().getString("country10", null));
+		assertEquals(51.5194f, records().getFloat("Lat1", 0), 1e-4);
+		assertEquals("British Museum, Great Russell Street", M.State[1]);
+		assertTrue(records().getString("date1", "").length() > 0);
+	}
+
+	@Test
+	public void noAddressFoundStoresNothing() {
+		record(0, -30);
+		assertFalse(records().contains("Primary"));
+		assertEquals(0, M.TOTAL_RECORD);
+	}
+
+	@Test
+	public void countSurvivesARestart() {
+		record(48.8606, 2.3376);
+		record(48.8600, 2.3266);
+		M.TOTAL_RECORD = 0; // a new process
+		launchStart();
+		assertEquals(2, M.TOTAL_RECORD);
+
+		M.TOTAL_RECORD = 0;
+		record(48.8541, 2.3326);
+		assertEquals(3, records().getInt("Primary", 0));
+		assertEquals("Cafe de Flore, 172 Boulevard Saint-Germain", records().getString("StateName2", null));
+		assertEquals("Louvre Museum, Rue de Rivoli", records().getString("StateName0", null));
+	}
+
+	@Test
+	public void chosenIntervalIsUsedAndKept() {
+		gpsAt(48.8606, 2.3376);
+		Start start = launchStart();
+		tap(start, 0.5f, -0.5f);
+		Intent intent = nextStarted();
+		assertEquals(AndroidSpinnerExampleActivity.class.getName(), intent.getComponent().getClassName());
+		startController.pause();
+		ActivityController<AndroidSpinnerExampleActivity> screen = Robolectric.buildActivity(AndroidSpinnerExampleActivity.class, intent)
+				.setup();
+		((Spinner) screen.get().findViewById(R.id.spinner)).setSelection(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.pause();
+		startController.resume();
+		assertEquals(60, Constant.Value);
+		assertEquals(Arrays.asList(false, false, true, false, false, false, false, false), Arrays.asList(Constant.TIME_VALUE[0],
+				Constant.TIME_VALUE[1], Constant.TIME_VALUE[2], Constant.TIME_VALUE[3], Constant.TIME_VALUE[4], Constant.TIME_VALUE[5],
+				Constant.TIME_VALUE[6], Constant.TIME_VALUE[7]));
+		tap(start, -0.5f, 0.5f);
+		assertEquals(60000, alarms().peekNextScheduledAlarm().interval);
+
+		Constant.Value = 15; // a new process
+		Constant.TIME_VALUE = new boolean[8];
+		launchStart();
+		Spinner spinner = Robolectric.setupActivity(AndroidSpinnerExampleActivity.class).findViewById(R.id.spinner);
+		assertEquals(2, spinner.getSelectedItemPosition());
+		assertEquals(60, Constant.Value);
+	}
+}
