@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -25,6 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.HashMap;
+
+import host.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends AppTest {
@@ -62,13 +63,13 @@ public class HistoryTest extends AppTest {
 		MainListView history = openHistory();
 		history.findViewById(R.id.butoon1).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Phone.idle();
 		assertEquals(2, app.getSharedPreferences("Sagaapps", Context.MODE_PRIVATE).getInt("Primary", 0));
 		assertFalse(history.isFinishing());
 
 		history.findViewById(R.id.butoon1).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Phone.idle();
 		assertEquals(0, app.getSharedPreferences("Sagaapps", Context.MODE_PRIVATE).getInt("Primary", -1));
 		assertEquals(0, M.TOTAL_RECORD);
 		assertTrue(history.isFinishing());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,13 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Phone;
 import standin.WebStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest extends AppTest {
 
 	GooglePlaceActivity openPlaces() {
-		gpsAt(48.8590, 2.3350);
+		Phone.gpsAt(48.8590, 2.3350);
 		tap(launchStart(), -0.5f, 0f);
 		Intent intent = nextStarted();
 		assertEquals(GooglePlaceActivity.class.getName(), intent.getComponent().getClassName());
@@ -63,7 +63,7 @@ public class PlacesTest extends AppTest {
 
 	@Test
 	public void addressScreenShowsThePositionAndItsAddress() {
-		gpsAt(48.8606, 2.3376);
+		Phone.gpsAt(48.8606, 2.3376);
 		tap(launchStart(), 0.5f, 0f);
 		Intent intent = nextStarted();
 		assertEquals(AddresscodeLocation.class.getName(), intent.getComponent().getClassName());

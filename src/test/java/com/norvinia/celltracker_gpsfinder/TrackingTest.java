@@ -2,15 +2,12 @@ package com.norvinia.celltracker_gpsfinder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -18,18 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import host.Phone;
+
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest extends AppTest {
-
-	ShadowAlarmManager alarms() {
-		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-	}
 
 	SharedPreferences records() {
 		return app.getSharedPreferences("Sagaapps", Context.MODE_PRIVATE);
@@ -37,18 +31,18 @@ public class TrackingTest extends AppTest {
 
 	@Test
 	public void trackingButtonSetsAndCancelsTheAlarm() {
-		gpsAt(48.8606, 2.3376);
+		Phone.gpsAt(48.8606, 2.3376);
 		Start start = launchStart();
 		tap(start, -0.5f, 0.5f);
 		assertTrue(Constant.GPS_SERVICE);
-		assertEquals(15000, alarms().peekNextScheduledAlarm().interval);
-		assertEquals(AlarmReceiver.class.getName(), shadowOf(alarms().peekNextScheduledAlarm().operation).getSavedIntent()
+		assertEquals(15000, Phone.alarms().peekNextScheduledAlarm().interval);
+		assertEquals(AlarmReceiver.class.getName(), shadowOf(Phone.alarms().peekNextScheduledAlarm().operation).getSavedIntent()
 				.getComponent().getClassName());
 		assertEquals("Location Update On", ShadowToast.getTextOfLatestToast());
 
 		tap(start, -0.5f, 0.5f);
 		assertFalse(Constant.GPS_SERVICE);
-		assertTrue(alarms().getScheduledAlarms().isEmpty());
+		assertTrue(Phone.alarms().getScheduledAlarms().isEmpty());
 		assertEquals("Location Update Off", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -58,23 +52,23 @@ public class TrackingTest extends AppTest {
 		tap(start, -0.5f, 0.5f);
 		assertEquals(app.getString(R.string.GPSAlertDialogTitle), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertFalse(Constant.GPS_SERVICE);
-		assertTrue(alarms().getScheduledAlarms().isEmpty());
+		assertTrue(Phone.alarms().getScheduledAlarms().isEmpty());
 
-		gpsAt(48.8606, 2.3376);
+		Phone.gpsAt(48.8606, 2.3376);
 		tap(start, -0.5f, 0.5f);
-		gpsOff();
-		fireAlarm();
+		Phone.gpsOff();
+		Phone.fireAlarm();
 		assertEquals("Please Enagle Your Gps Location Tracker", ShadowToast.getTextOfLatestToast());
 		assertFalse(records().contains("Primary"));
 	}
 
 	@Test
 	public void eachAlarmStoresOneRecord() throws Exception {
-		gpsAt(48.8606, 2.3376);
+		Phone.gpsAt(48.8606, 2.3376);
 		tap(launchStart(), -0.5f, 0.5f);
-		fireAlarm();
-		gpsAt(51.5194, -0.1270);
-		fireAlarm();
+		Phone.fireAlarm();
+		Phone.gpsAt(51.5194, -0.1270);
+		Phone.fireAlarm();
 
 		assertEquals(2, records().getInt("Primary", 0));
 		assertEquals("Louvre Museum, Rue de Rivoli", records().getString("StateName0", null));
@@ -109,7 +103,7 @@ public class TrackingTest extends AppTest {
 
 	@Test
 	public void chosenIntervalIsUsedAndKept() {
-		gpsAt(48.8606, 2.3376);
+		Phone.gpsAt(48.8606, 2.3376);
 		Start start = launchStart();
 		tap(start, 0.5f, -0.5f);
 		Intent intent = nextStarted();
@@ -118,7 +112,7 @@ public class TrackingTest extends AppTest {
 		ActivityController<AndroidSpinnerExampleActivity> screen = Robolectric.buildActivity(AndroidSpinnerExampleActivity.class, intent)
 				.setup();
 		((Spinner) screen.get().findViewById(R.id.spinner)).setSelection(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		Phone.idle();
 		screen.pause();
 		startController.resume();
 		assertEquals(60, Constant.Value);
@@ -126,7 +120,7 @@ public class TrackingTest extends AppTest {
 				Constant.TIME_VALUE[1], Constant.TIME_VALUE[2], Constant.TIME_VALUE[3], Constant.TIME_VALUE[4], Constant.TIME_VALUE[5],
 				Constant.TIME_VALUE[6], Constant.TIME_VALUE[7]));
 		tap(start, -0.5f, 0.5f);
-		assertEquals(60000, alarms().peekNextScheduledAlarm().interval);
+		assertEquals(60000, Phone.alarms().peekNextScheduledAlarm().interval);
 
 		Constant.Value = 15; // a new process
 		Constant.TIME_VALUE = new boolean[8];
