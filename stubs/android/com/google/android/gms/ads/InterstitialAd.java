@@ -6,14 +6,12 @@ import android.content.Context;
 
 public class InterstitialAd implements NoFill.Owner {
 
-	private String adUnitId;
 	private AdListener adListener;
 
 	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {

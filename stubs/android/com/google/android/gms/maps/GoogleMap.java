@@ -44,12 +44,12 @@ public class GoogleMap {
 
 	public Marker addMarker(MarkerOptions options) {
 		markers.add(options);
-		return new Marker(options);
+		return new Marker();
 	}
 
 	public Polyline addPolyline(PolylineOptions options) {
 		polylines.add(options);
-		return new Polyline(options);
+		return new Polyline();
 	}
 
 	public void clear() {

@@ -11,8 +11,6 @@ import com.google.android.gms.ads.NoFill;
 
 public class PublisherAdView extends View implements NoFill.Owner {
 
-	private String adUnitId;
-	private AdSize[] adSizes;
 	private AdListener adListener;
 
 	public PublisherAdView(Context context) {
@@ -20,11 +18,9 @@ public class PublisherAdView extends View implements NoFill.Owner {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdSizes(AdSize... adSizes) {
-		this.adSizes = adSizes;
 	}
 
 	public void setAdListener(AdListener listener) {
