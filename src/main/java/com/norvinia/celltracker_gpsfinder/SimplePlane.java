@@ -29,10 +29,7 @@ public class SimplePlane extends Mesh {
 	}
 
 	public void drawPos(GL10 gl, float x, float y) {
-		gl.glPushMatrix();
-		gl.glTranslatef(x, y, 0);
-		draw(gl);
-		gl.glPopMatrix();
+		drawScal(gl, x, y, 1);
 	}
 
 	public void drawScal(GL10 gl, float x, float y, float scal) {
