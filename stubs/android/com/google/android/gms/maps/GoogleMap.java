@@ -26,20 +26,15 @@ public class GoogleMap {
 	public final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
 	public final List<PolylineOptions> polylines = new ArrayList<PolylineOptions>();
 	public CameraPosition camera;
-	public boolean myLocationEnabled;
-	OnMapClickListener onMapClickListener;
-	OnMapLongClickListener onMapLongClickListener;
 
+	// No map is drawn or touched, so the location layer and the listeners have nothing to do.
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
 	}
 
 	public void setOnMapClickListener(OnMapClickListener listener) {
-		onMapClickListener = listener;
 	}
 
 	public void setOnMapLongClickListener(OnMapLongClickListener listener) {
-		onMapLongClickListener = listener;
 	}
 
 	public Marker addMarker(MarkerOptions options) {
