@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -47,6 +49,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.WebStandIn;
 
@@ -68,6 +71,8 @@ public class HostRunner {
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
 	private Application app;
 	private int toastsSeen;
+	/** The app's AsyncTasks that have not yet answered. */
+	private final AtomicInteger running = new AtomicInteger();
 
 	@Test
 	public void run() throws Exception {
@@ -75,6 +80,16 @@ public class HostRunner {
 		Constant.EXIT_URL = WebStandIn.shared().exitUrl();
 		Constant.PLACES_URL = WebStandIn.shared().placesUrl();
 		Phone.gpsOff();
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			running.incrementAndGet();
+			AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+				try {
+					task.run();
+				} finally {
+					running.decrementAndGet();
+				}
+			});
+		});
 		open(new Intent(app, PolicyMain.class));
 		settle();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -186,11 +201,15 @@ public class HostRunner {
 		boolean changed = true;
 		while (changed) {
 			changed = false;
-			for (int i = 0; i < 3; i++) {
+			long end = System.currentTimeMillis() + 5000;
+			boolean busy;
+			do { // until the background tasks have answered and the main thread has their results
+				busy = running.get() > 0;
+				if (busy) {
+					Thread.sleep(20);
+				}
 				Phone.idle();
-				Thread.sleep(100); // lets background tasks answer
-			}
-			Phone.idle();
+			} while ((busy || running.get() > 0) && System.currentTimeMillis() < end);
 			Intent intent;
 			while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
 				open(intent);
