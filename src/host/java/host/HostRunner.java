@@ -82,7 +82,7 @@ public class HostRunner {
 		Phone.gpsOff();
 		ShadowPausedAsyncTask.overrideExecutor(task -> {
 			running.incrementAndGet();
-			AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> { // one at a time, as the app's execute() runs them
 				try {
 					task.run();
 				} finally {
