@@ -56,7 +56,8 @@ public class Mesh {
 			loadGLTexture(gl);
 			mShouldLoadTexture = false;
 		}
-		if (mTextureId != -1 && mTexCoords != null) {
+		boolean textured = mTextureId != -1 && mTexCoords != null;
+		if (textured) {
 			gl.glEnable(GL10.GL_TEXTURE_2D);
 			gl.glEnable(GL10.GL_BLEND);
 			gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -68,7 +69,7 @@ public class Mesh {
 		gl.glDrawElements(GL10.GL_TRIANGLES, mIndexCount, GL10.GL_UNSIGNED_SHORT, mIndices);
 
 		gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
-		if (mTextureId != -1 && mTexCoords != null) {
+		if (textured) {
 			gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 			gl.glDisable(GL10.GL_BLEND);
 			gl.glDisable(GL10.GL_TEXTURE_2D);
