@@ -51,9 +51,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 				M.Lat[M.TOTAL_RECORD] = gps.latitude;
 				M.Longi[M.TOTAL_RECORD] = gps.longitude;
 				M.State[M.TOTAL_RECORD] = stateName;
-				M.City[M.TOTAL_RECORD] = addresses.get(0).getAddressLine(1);
-				M.Country[M.TOTAL_RECORD] = addresses.get(0).getAddressLine(2)
-						+ " " + addresses.get(0).getAddressLine(3);
+				M.City[M.TOTAL_RECORD] = addressLine(addresses.get(0), 1);
+				M.Country[M.TOTAL_RECORD] = (addressLine(addresses.get(0), 2)
+						+ " " + addressLine(addresses.get(0), 3)).trim();
 
 				SharedPreferences sharedPrefs = context.getSharedPreferences(
 						"Sagaapps", context.MODE_PRIVATE);
@@ -106,9 +106,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 				Address returnedAddress = addresses.get(0);
 				StringBuilder strReturnedAddress = new StringBuilder("");
 
-				// The loop stops before getMaxAddressLineIndex(), so the last address line is not
-				// included.
-				for (int i = 0; i < returnedAddress.getMaxAddressLineIndex(); i++) {
+				for (int i = 0; i <= returnedAddress.getMaxAddressLineIndex(); i++) {
 					strReturnedAddress.append(
 							returnedAddress.getAddressLine(i)).append("\n");
 				}
@@ -123,6 +121,12 @@ public class AlarmReceiver extends BroadcastReceiver {
 			Log.w("My Current loction address", "Canont get Address!");
 		}
 		return strAdd;
+	}
+
+	// A line that the geocoder's address doesn't have is stored as empty text.
+	private static String addressLine(Address address, int index) {
+		String line = address.getAddressLine(index);
+		return line == null ? "" : line;
 	}
 
 }

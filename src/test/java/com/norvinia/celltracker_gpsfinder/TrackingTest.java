@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.Address;
+import android.location.Geocoder;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -15,10 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import host.Phone;
 
@@ -77,6 +85,26 @@ public class TrackingTest extends AppTest {
 		assertEquals(51.5194f, records().getFloat("Lat1", 0), 1e-4);
 		assertEquals("British Museum, Great Russell Street", M.State[1]);
 		assertTrue(records().getString("date1", "").length() > 0);
+	}
+
+	/** A geocoder that gives the whole address in one line. */
+	@Implements(Geocoder.class)
+	public static class OneLineGeocoder {
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			Address address = new Address(Locale.getDefault());
+			address.setAddressLine(0, "Rue de Rivoli, 75001 Paris, France");
+			return Collections.singletonList(address);
+		}
+	}
+
+	@Test
+	@Config(shadows = OneLineGeocoder.class)
+	public void aOneLineAddressStoresEmptyCityAndCountry() {
+		record(48.8606, 2.3376);
+		assertEquals("Rue de Rivoli, 75001 Paris, France", records().getString("StateName0", null));
+		assertEquals("", records().getString("city10", null));
+		assertEquals("", records().getString("country10", null));
 	}
 
 	@Test
