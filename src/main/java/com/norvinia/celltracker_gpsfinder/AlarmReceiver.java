@@ -44,7 +44,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 					return;
 
 				String stateName = addresses.get(0).getAddressLine(0);
-				M.TOTAL_RECORD = context.getSharedPreferences("Sagaapps", context.MODE_PRIVATE).getInt("Primary", M.TOTAL_RECORD);
+				M.TOTAL_RECORD = context.getSharedPreferences("Sagaapps", Context.MODE_PRIVATE).getInt("Primary", M.TOTAL_RECORD);
 
 				// The index is written before it is incremented, so a record at index n means n is
 				// below the stored "Primary" count.
@@ -56,7 +56,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 						+ " " + addressLine(addresses.get(0), 3)).trim();
 
 				SharedPreferences sharedPrefs = context.getSharedPreferences(
-						"Sagaapps", context.MODE_PRIVATE);
+						"Sagaapps", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sharedPrefs.edit();
 				// Coordinates are narrowed to float for storage, so stored positions lose double
 				// precision.

@@ -93,7 +93,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
 			advertisement = new Advertisement();
 
-			M.GameScreen = 4;
+			M.GameScreen = M.GameSplash;
 
 		} catch (Exception e) {
 
@@ -118,10 +118,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		gl.glLoadIdentity();
 		root.draw(gl);
 
-		// Screen 5 hides the banner ad and every other screen shows it; the change is posted
+		// The exit screen hides the banner and every other screen shows it; the change is posted
 		// through the handler so the view is touched on the thread that created it rather than the
 		// GL thread.
-		if (M.GameScreen == 5) {
+		if (M.GameScreen == M.GameADD) {
 			int inv = mStart.adView.getVisibility();
 			if (inv == View.VISIBLE) {
 				try {
@@ -198,8 +198,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		try {
 			// Sizes are fractions of a 480x800 reference screen; a 240x400 image becomes a 0.5 x
 			// 0.5 plane.
-			SP = new SimplePlane((float) b.getWidth() / 480,
-					(float) b.getHeight() / 800);
+			SP = new SimplePlane(b.getWidth() / M.mMaxX,
+					b.getHeight() / M.mMaxY);
 			SP.loadBitmap(b);
 		} catch (Exception e) {
 			// A missing asset leaves b null, which throws here, so the method returns null instead
@@ -225,8 +225,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	SimplePlane addBitmap(Bitmap b) {
 		SimplePlane SP = null;
 		try {
-			SP = new SimplePlane((float) b.getWidth() / 480,
-					(float) b.getHeight() / 800);
+			SP = new SimplePlane(b.getWidth() / M.mMaxX,
+					b.getHeight() / M.mMaxY);
 			SP.loadBitmap(b);
 		} catch (Exception e) {
 

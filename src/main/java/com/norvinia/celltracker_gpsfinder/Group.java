@@ -3,6 +3,7 @@ package com.norvinia.celltracker_gpsfinder;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -95,8 +96,8 @@ public class Group extends Mesh {
 		switch (M.GameScreen) {
 
 		case M.GameADD:
-			// Action 1 is MotionEvent.ACTION_UP, so buttons fire on release, not on press.
-			if (event.getAction() == 1) {
+			// Buttons fire on release, not on press.
+			if (event.getAction() == MotionEvent.ACTION_UP) {
 				// Hit boxes use mTex_Add[0]'s half-size for every button, so a button texture of
 				// another size gets a box that does not match its drawing.
 				if (CircRectsOverlap(-0.65f, -.9f, (float) (mGR.mTex_Add[0].width() / 2.0f), (float) (mGR.mTex_Add[0].Height() / 2.0f),
@@ -128,7 +129,7 @@ public class Group extends Mesh {
 
 				// The centre image is tested last, and only if none of the three bottom buttons
 				// matched.
-				if (CircRectsOverlap(0, -0, (float) (mGR.mTex_Google.width() / 2.0f), (float) (mGR.mTex_Google.Height() / 2.0f),
+				if (CircRectsOverlap(0, 0, (float) (mGR.mTex_Google.width() / 2.0f), (float) (mGR.mTex_Google.Height() / 2.0f),
 						screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
 
 					// A loaded exit image uses the second entry of Constant.link; with no image
@@ -157,7 +158,7 @@ public class Group extends Mesh {
 
 		case M.GameSplash:
 
-			if (event.getAction() == 1) {
+			if (event.getAction() == MotionEvent.ACTION_UP) {
 
 				// Unlike the add screen, these checks do not break, so a release inside two
 				// overlapping boxes triggers both.
@@ -187,7 +188,7 @@ public class Group extends Mesh {
 						// finds no pending alarm.
 						Intent myIntent = new Intent(GameRenderer.mStart, AlarmReceiver.class);
 						PendingIntent pendingIntent = PendingIntent.getBroadcast(GameRenderer.mStart.getBaseContext(), 1, myIntent, 0);
-						AlarmManager alarmManager = (AlarmManager) GameRenderer.mStart.getSystemService(GameRenderer.mStart.ALARM_SERVICE);
+						AlarmManager alarmManager = (AlarmManager) GameRenderer.mStart.getSystemService(Context.ALARM_SERVICE);
 						alarmManager.cancel(pendingIntent);
 						Toast.makeText(GameRenderer.mStart, "Location Update Off", Toast.LENGTH_LONG).show();
 
@@ -256,7 +257,7 @@ public class Group extends Mesh {
 	public void offEven() {
 		Intent myIntent = new Intent(GameRenderer.mStart, AlarmReceiver.class);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(GameRenderer.mStart.getBaseContext(), 1, myIntent, 0);
-		AlarmManager alarmManager = (AlarmManager) GameRenderer.mStart.getSystemService(GameRenderer.mStart.ALARM_SERVICE);
+		AlarmManager alarmManager = (AlarmManager) GameRenderer.mStart.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.cancel(pendingIntent);
 	}
 
@@ -265,7 +266,7 @@ public class Group extends Mesh {
 	 * e.g. 60 gives 60000 ms.
 	 */
 	public void onEvent() {
-		AlarmManager service = (AlarmManager) GameRenderer.mStart.getSystemService(GameRenderer.mStart.ALARM_SERVICE);
+		AlarmManager service = (AlarmManager) GameRenderer.mStart.getSystemService(Context.ALARM_SERVICE);
 
 		// repeat interval in milliseconds
 		int j = (Constant.Value) * 1000;

@@ -98,7 +98,7 @@ public class MainListView extends Activity {
 				.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 
-						SharedPreferences prefs = getSharedPreferences("Sagaapps", 0);
+						SharedPreferences prefs = getSharedPreferences("Sagaapps", MODE_PRIVATE);
 						SharedPreferences.Editor editor = prefs.edit();
 
 						// Only the count is reset; old string entries stay in preferences and the

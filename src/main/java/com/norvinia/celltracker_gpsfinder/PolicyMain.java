@@ -66,7 +66,7 @@ public class PolicyMain extends Activity {
 	 * Persists the accepted flag on every pause so it survives process death.
 	 */
 	void pause() {
-		SharedPreferences prefs = getSharedPreferences("XX", 0);
+		SharedPreferences prefs = getSharedPreferences("XX", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 
 		editor.putBoolean("statescan", Constant.isFirst);
@@ -75,7 +75,7 @@ public class PolicyMain extends Activity {
 	}
 
 	void resume() {
-		SharedPreferences prefs = getSharedPreferences("XX", 0);
+		SharedPreferences prefs = getSharedPreferences("XX", MODE_PRIVATE);
 		// The in-memory value is the default when no saved flag exists.
 		Constant.isFirst = prefs.getBoolean("statescan", Constant.isFirst);
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -46,7 +47,7 @@ public class Start extends Activity {
 
 		adView.setAdSizes(AdSize.BANNER);
 
-		adView.setBackgroundColor(0); // transparent
+		adView.setBackgroundColor(Color.TRANSPARENT);
 
 
 		PublisherAdRequest adRequest = new PublisherAdRequest.Builder().addTestDevice("4df1fecc3b316fa7").build();
@@ -212,29 +213,28 @@ public class Start extends Activity {
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) 
 		{
-			// Back moves between screens: 1 goes to 8, 4 goes to 5 and shows an interstitial, and
-			// 8 or 10 go to 4. Any other screen ignores Back.
+			// Any screen not named here ignores Back.
 			switch (M.GameScreen) 
 			{
 
 
-			case 1: 		
+			case M.GamePlay: 		
 
-				M.GameScreen 		= 8;
+				M.GameScreen 		= M.GameMenu;
 
 				break;
 
-			case 4:				
-				M.GameScreen 		= 5;
+			case M.GameSplash:				
+				M.GameScreen 		= M.GameADD;
 
 				loadAdInterstital();
 
 				break;	
 
-			case 8:	
-			case 10:	
+			case M.GameMenu:	
+			case M.GameSetting:	
 			
-				M.GameScreen 		= 4;
+				M.GameScreen 		= M.GameSplash;
 				
 				break;
 				
