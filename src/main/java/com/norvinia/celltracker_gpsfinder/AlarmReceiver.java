@@ -43,14 +43,13 @@ public class AlarmReceiver extends BroadcastReceiver {
 				if (addresses == null || addresses.isEmpty())
 					return;
 
-				String stateName = addresses.get(0).getAddressLine(0);
 				M.TOTAL_RECORD = context.getSharedPreferences("Sagaapps", Context.MODE_PRIVATE).getInt("Primary", M.TOTAL_RECORD);
 
 				// The index is written before it is incremented, so a record at index n means n is
 				// below the stored "Primary" count.
 				M.Lat[M.TOTAL_RECORD] = gps.latitude;
 				M.Longi[M.TOTAL_RECORD] = gps.longitude;
-				M.State[M.TOTAL_RECORD] = stateName;
+				M.State[M.TOTAL_RECORD] = addresses.get(0).getAddressLine(0);
 				M.City[M.TOTAL_RECORD] = addressLine(addresses.get(0), 1);
 				M.Country[M.TOTAL_RECORD] = (addressLine(addresses.get(0), 2)
 						+ " " + addressLine(addresses.get(0), 3)).trim();

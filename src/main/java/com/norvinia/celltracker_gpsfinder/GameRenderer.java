@@ -122,8 +122,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		// through the handler so the view is touched on the thread that created it rather than the
 		// GL thread.
 		if (M.GameScreen == M.GameADD) {
-			int inv = mStart.adView.getVisibility();
-			if (inv == View.VISIBLE) {
+			if (mStart.adView.getVisibility() == View.VISIBLE) {
 				try {
 					handler.sendEmptyMessage(View.INVISIBLE);
 				} catch (Exception e) {
@@ -131,8 +130,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 				}
 			}
 		} else {
-			int inv = mStart.adView.getVisibility();
-			if (inv == View.INVISIBLE) {
+			if (mStart.adView.getVisibility() == View.INVISIBLE) {
 				try {
 					handler.sendEmptyMessage(View.VISIBLE);
 				} catch (Exception e) {

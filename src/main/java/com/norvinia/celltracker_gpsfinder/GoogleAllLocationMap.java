@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class GoogleAllLocationMap extends FragmentActivity {
 
 	GoogleMap googleMap;
-	ArrayList points;
+	ArrayList<LatLng> points;
 	SharedPreferences sharedPrefs;
 
 	@Override
@@ -36,7 +36,7 @@ public class GoogleAllLocationMap extends FragmentActivity {
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
-		points = new ArrayList();
+		points = new ArrayList<LatLng>();
 
 		// Getting reference to SupportMapFragment of the activity
 		SupportMapFragment fm = (SupportMapFragment) getSupportFragmentManager()

@@ -100,7 +100,7 @@ public class Group extends Mesh {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				// Hit boxes use mTex_Add[0]'s half-size for every button, so a button texture of
 				// another size gets a box that does not match its drawing.
-				if (CircRectsOverlap(-0.65f, -.9f, (float) (mGR.mTex_Add[0].width() / 2.0f), (float) (mGR.mTex_Add[0].Height() / 2.0f),
+				if (CircRectsOverlap(-0.65f, -.9f, mGR.mTex_Add[0].width() / 2.0f, mGR.mTex_Add[0].Height() / 2.0f,
 						screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
 					// Each matched button breaks out of the switch, so one release triggers at
 					// most one button on this screen.
@@ -109,13 +109,13 @@ public class Group extends Mesh {
 					break;
 				}
 
-				if (CircRectsOverlap(0.0, -.9f, (float) (mGR.mTex_Add[0].width() / 2.0f), (float) (mGR.mTex_Add[0].Height() / 2.0f),
+				if (CircRectsOverlap(0.0, -.9f, mGR.mTex_Add[0].width() / 2.0f, mGR.mTex_Add[0].Height() / 2.0f,
 						screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
 					M.GameScreen = M.GameSplash;
 					break;
 				}
 
-				if (CircRectsOverlap(0.65f, -.9f, (float) (mGR.mTex_Add[0].width() / 2.0f), (float) (mGR.mTex_Add[0].Height() / 2.0f),
+				if (CircRectsOverlap(0.65f, -.9f, mGR.mTex_Add[0].width() / 2.0f, mGR.mTex_Add[0].Height() / 2.0f,
 						screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
 
 					Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -129,7 +129,7 @@ public class Group extends Mesh {
 
 				// The centre image is tested last, and only if none of the three bottom buttons
 				// matched.
-				if (CircRectsOverlap(0, 0, (float) (mGR.mTex_Google.width() / 2.0f), (float) (mGR.mTex_Google.Height() / 2.0f),
+				if (CircRectsOverlap(0, 0, mGR.mTex_Google.width() / 2.0f, mGR.mTex_Google.Height() / 2.0f,
 						screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
 
 					// A loaded exit image uses the second entry of Constant.link; with no image
@@ -162,7 +162,7 @@ public class Group extends Mesh {
 
 				// Unlike the add screen, these checks do not break, so a release inside two
 				// overlapping boxes triggers both.
-				if (CircRectsOverlap(-0.5f, 0.5f, (float) (mGR.mTex_Add[0].width() / 2.0f), (float) (mGR.mTex_Add[0].Height() / 2.0f),
+				if (CircRectsOverlap(-0.5f, 0.5f, mGR.mTex_Add[0].width() / 2.0f, mGR.mTex_Add[0].Height() / 2.0f,
 						screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
 
 					GPSTracker mGPS = new GPSTracker(GameRenderer.mStart);
@@ -196,7 +196,7 @@ public class Group extends Mesh {
 
 				}
 
-				if (CircRectsOverlap(0.5f, 0.5f, (float) (mGR.mTex_Add[0].width() / 2.0f), (float) (mGR.mTex_Add[0].Height() / 2.0f), screen2worldX(event.getX()),
+				if (CircRectsOverlap(0.5f, 0.5f, mGR.mTex_Add[0].width() / 2.0f, mGR.mTex_Add[0].Height() / 2.0f, screen2worldX(event.getX()),
 						screen2worldY(event.getY()), 0.05f)) {
 
 					// With zero records a message is shown instead of opening the empty list.
@@ -215,7 +215,7 @@ public class Group extends Mesh {
 
 				}
 
-				if (CircRectsOverlap(-0.5f, 0.0f, (float) (mGR.mTex_Add[0].width() / 2.0f), (float) (mGR.mTex_Add[0].Height() / 2.0f),
+				if (CircRectsOverlap(-0.5f, 0.0f, mGR.mTex_Add[0].width() / 2.0f, mGR.mTex_Add[0].Height() / 2.0f,
 						screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
 					Intent myIntent = new Intent(GameRenderer.mStart, GooglePlaceActivity.class);
 					GameRenderer.mStart.startActivity(myIntent);
@@ -223,14 +223,14 @@ public class Group extends Mesh {
 
 				}
 
-				if (CircRectsOverlap(0.5f, 0.0f, (float) (mGR.mTex_Add[0].width() / 2.0f), (float) (mGR.mTex_Add[0].Height() / 2.0f), screen2worldX(event.getX()),
+				if (CircRectsOverlap(0.5f, 0.0f, mGR.mTex_Add[0].width() / 2.0f, mGR.mTex_Add[0].Height() / 2.0f, screen2worldX(event.getX()),
 						screen2worldY(event.getY()), 0.05f)) {
 					Intent myIntent = new Intent(GameRenderer.mStart, AddresscodeLocation.class);
 					GameRenderer.mStart.startActivity(myIntent);
 					GameRenderer.mStart.loadAdInterstital();
 				}
 
-				if (CircRectsOverlap(-0.5f, -0.5f, (float) (mGR.mTex_Add[0].width() / 2.0f), (float) (mGR.mTex_Add[0].Height() / 2.0f),
+				if (CircRectsOverlap(-0.5f, -0.5f, mGR.mTex_Add[0].width() / 2.0f, mGR.mTex_Add[0].Height() / 2.0f,
 						screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
 
 					Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -239,7 +239,7 @@ public class Group extends Mesh {
 
 				}
 
-				if (CircRectsOverlap(0.5f, -0.5f, (float) (mGR.mTex_Add[0].width() / 2.0f), (float) (mGR.mTex_Add[0].Height() / 2.0f),
+				if (CircRectsOverlap(0.5f, -0.5f, mGR.mTex_Add[0].width() / 2.0f, mGR.mTex_Add[0].Height() / 2.0f,
 						screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
 					Intent myIntent = new Intent(GameRenderer.mStart, AndroidSpinnerExampleActivity.class);
 					GameRenderer.mStart.startActivity(myIntent);
@@ -308,16 +308,14 @@ public class Group extends Mesh {
 	 * Maps pixels to -1..1; e.g. with ScreenWidth 480, x=360 gives 0.5.
 	 */
 	float screen2worldX(float screenX) {
-		float worldX = ((screenX / M.ScreenWidth) - 0.5f) * 2;
-		return (worldX);
+		return ((screenX / M.ScreenWidth) - 0.5f) * 2;
 	}
 
 	/**
 	 * Y is flipped so the top of the screen is +1; with height 800, y=200 gives 0.5.
 	 */
 	float screen2worldY(float screenY) {
-		float worldY = ((screenY / M.ScreenHieght) - 0.5f) * (-2);
-		return (worldY);
+		return ((screenY / M.ScreenHieght) - 0.5f) * (-2);
 	}
 
 	boolean Rect2RectIntersection(float aX, float aY, float aWidth, float aHeight, float bX, float bY, float bWidth, float bHeight) {
