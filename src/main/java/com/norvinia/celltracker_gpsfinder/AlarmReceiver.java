@@ -22,7 +22,7 @@ import java.util.Locale;
 public class AlarmReceiver extends BroadcastReceiver {
 
 	double mylati, mylong;
-	String StateName,city1,country1;
+	String completeAddress,city1,country1;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -32,7 +32,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 			mylati = gps.latitude;
 			mylong = gps.longitude;
-			StateName = getCompleteAddressString(context, gps.latitude,
+			completeAddress = getCompleteAddressString(context, gps.latitude,
 					gps.longitude);
 
 			Geocoder geocoder = new Geocoder(context, Locale.getDefault());

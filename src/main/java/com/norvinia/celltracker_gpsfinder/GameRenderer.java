@@ -39,7 +39,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
 	// TEXTURE
 	SimplePlane[] mAdd_1;
-	SimplePlane mTex_Google;
+	SimplePlane mTex_ExitAd;
 	SimplePlane mTex_MenuBg;
 	SimplePlane[] mTex_Add;
 	SimplePlane[] mTex_Off;
@@ -70,7 +70,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			mAdd_1[1] = add("advertise/no_bt.png");
 			mAdd_1[2] = add("advertise/rate_bt.png");
 
-			mTex_Google = add("advertise/add0.png");
+			mTex_ExitAd = add("advertise/add0.png");
 			mTex_MenuBg = add("menubg.png");
 
 			mTex_Add = new SimplePlane[6];
@@ -103,7 +103,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	public void LoadAddBitmap() {
 		if (Constant.mExitLoadImage != null) {
 			if (Constant.mExitLoadImage.bitmap != null) {
-				mTex_Google = addBitmap(Constant.mExitLoadImage.bitmap);
+				mTex_ExitAd = addBitmap(Constant.mExitLoadImage.bitmap);
 				// Reads link index 1, so the list must hold at least two entries whenever the exit
 				// bitmap is set.
 				Log.d("addd", "" + Constant.link.get(1));

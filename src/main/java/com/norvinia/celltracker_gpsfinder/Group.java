@@ -82,7 +82,7 @@ public class Group extends Mesh {
 			break;
 
 		case M.GameADD:
-			DrawTexture(gl, mGR.mTex_Google, 0.0f, 0.0f);
+			DrawTexture(gl, mGR.mTex_ExitAd, 0.0f, 0.0f);
 			DrawTexture(gl, mGR.mAdd_1[0], -0.65f, -0.9f);
 			DrawTexture(gl, mGR.mAdd_1[1], 0.00f, -0.9f);
 			DrawTexture(gl, mGR.mAdd_1[2], 0.65f, -0.9f);
@@ -129,7 +129,7 @@ public class Group extends Mesh {
 
 				// The centre image is tested last, and only if none of the three bottom buttons
 				// matched.
-				if (CircRectsOverlap(0, 0, mGR.mTex_Google.width() / 2.0f, mGR.mTex_Google.Height() / 2.0f,
+				if (CircRectsOverlap(0, 0, mGR.mTex_ExitAd.width() / 2.0f, mGR.mTex_ExitAd.Height() / 2.0f,
 						screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
 
 					// A loaded exit image uses the second entry of Constant.link; with no image

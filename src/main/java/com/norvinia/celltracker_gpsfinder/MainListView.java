@@ -16,13 +16,13 @@ import java.util.HashMap;
 import java.util.List;
 
 public class MainListView extends Activity {
-	String[] countries = new String[100000];
+	String[] stateNames = new String[100000];
 	String[] DateNTime = new String[100000];
 	Button Path_on_Map;
 	Button Delete_History;
 	int[] flags = new int[] { R.drawable.india, };
 
-	String[] currency = new String[100000];
+	String[] cityCountry = new String[100000];
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -33,8 +33,8 @@ public class MainListView extends Activity {
 		// The stored "Primary" count wins over M.TOTAL_RECORD, which is only the fallback when
 		// nothing is saved.
 		for (int i = 0; i < settings.getInt("Primary", M.TOTAL_RECORD); i++) {
-			countries[i] = settings.getString("StateName" + i, M.State[i]);
-			currency[i] = settings.getString("city1" + i, M.City[i]) + "  " + settings.getString("country1" + i, M.Country[i]);
+			stateNames[i] = settings.getString("StateName" + i, M.State[i]);
+			cityCountry[i] = settings.getString("city1" + i, M.City[i]) + "  " + settings.getString("country1" + i, M.Country[i]);
 			DateNTime[i] = settings.getString("date" + i, M.DateNTime[i]);
 		}
 
@@ -44,8 +44,8 @@ public class MainListView extends Activity {
 		// Iterates backwards so the newest record appears first in the list.
 		for (int i = (settings.getInt("Primary", M.TOTAL_RECORD) - 1); i >= 0; i--) {
 			HashMap<String, String> hm = new HashMap<String, String>();
-			hm.put("txt", countries[i]);
-			hm.put("cur", currency[i]);
+			hm.put("txt", stateNames[i]);
+			hm.put("cur", cityCountry[i]);
 			// Every row shows the same single flag drawable.
 			hm.put("flag", Integer.toString(flags[0]));
 			hm.put("add", DateNTime[i]);
@@ -76,8 +76,8 @@ public class MainListView extends Activity {
 		Path_on_Map.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 
-				Intent intentt = new Intent(getApplicationContext(), GoogleAllLocationMap.class);
-				startActivity(intentt);
+				Intent intent = new Intent(getApplicationContext(), GoogleAllLocationMap.class);
+				startActivity(intent);
 
 			}
 		});

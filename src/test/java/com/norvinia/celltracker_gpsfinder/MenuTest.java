@@ -63,9 +63,9 @@ public class MenuTest extends AppTest {
 	@Test
 	public void exitPictureOpensTheLoadedAdsPage() throws Exception {
 		Start start = launchStart();
-		SimplePlane ownPicture = start.mGR.mTex_Google;
+		SimplePlane ownPicture = start.mGR.mTex_ExitAd;
 		waitFor(() -> Constant.mExitLoadImage != null && Constant.mExitLoadImage.getStatus() == AsyncTask.Status.FINISHED);
-		assertNotSame(ownPicture, start.mGR.mTex_Google);
+		assertNotSame(ownPicture, start.mGR.mTex_ExitAd);
 
 		back(start);
 		tap(start, 0f, 0f);
